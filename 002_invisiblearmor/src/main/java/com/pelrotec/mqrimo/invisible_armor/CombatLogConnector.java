@@ -25,7 +25,7 @@ public class CombatLogConnector implements Listener {
         // Only tags caused by a player are handled; every other tag type returns early.
         if(e.getTaggedBy() != PlayerTagEvent.TagType.PLAYER) return;
         Player player1 = e.getPlayer();
-        Player player2 = e.getPlayer();
+        Player player2 = (Player) e.getEnemy();
         if(Main.core.get(player1).contains(player2))
             Main.core.showArmor(player1, player2, true);
     }

@@ -158,14 +158,14 @@ public class GradeupEvent implements Listener
     @EventHandler
     public void onObsidianPlace(BlockPlaceEvent e)
     {
-        // Checks the block placed against, not the new block.
+        // The block placed against must be a tank, and the new block obsidian.
         Block block = e.getBlockAgainst();
         if(FluidCore.getFluid(block)==null)
         {
             return;
         }
 
-        if(block.getType()!=Material.OBSIDIAN)
+        if(e.getBlockPlaced().getType()!=Material.OBSIDIAN)
         {
             return;
         }

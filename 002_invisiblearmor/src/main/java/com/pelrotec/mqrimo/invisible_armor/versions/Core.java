@@ -6,8 +6,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.server.v1_13_R2.EnumItemSlot;
+import net.minecraft.server.v1_13_R2.PacketPlayOutEntityEquipment;
+import net.minecraft.server.v1_13_R2.PlayerConnection;
+
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftItemStack;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 
 public class Core {
     /**
@@ -25,12 +34,32 @@ public class Core {
         invArmor(player, victim, true);
     }
 
+    /**
+     * Sends player the victim's four armor slots: the real pieces when show is true, air when false.
+     */
     public void showArmor(Player player, Player victim, boolean show) {
+        PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
+        PlayerInventory inv = victim.getInventory();
+        ItemStack[] armor = {inv.getHelmet(), inv.getChestplate(), inv.getLeggings(), inv.getBoots()};
+        EnumItemSlot[] slots = {EnumItemSlot.HEAD, EnumItemSlot.CHEST, EnumItemSlot.LEGS, EnumItemSlot.FEET};
+        for (int i = 0; i < slots.length; i++) {
+            ItemStack item = show ? armor[i] : new ItemStack(Material.AIR);
+            connection.sendPacket(new PacketPlayOutEntityEquipment(victim.getEntityId(), slots[i], CraftItemStack.asNMSCopy(item)));
+        }
     }
 
     public void setSave(FileConfiguration save){this.save = save;}
 
+    /**
+     * allSeer no longer sees player's armor; with server true allSeer's choice is also saved.
+     */
     public void invArmor(Player allSeer, Player player, boolean server) {
+        map.get(allSeer).add(player);
+        showArmor(allSeer, player, false);
+        if (server) {
+            save.set(allSeer.getUniqueId().toString(), true);
+            sfile.saveConfig();
+        }
     }
     
 
@@ -50,14 +79,20 @@ public class Core {
     }
     
     public void put (Player player, Set<Player> players) {
-        
+        map.put(player, players);
     }
     
     public void setSfile (CustomConfiguration customConfig) {
-         
+        sfile = customConfig;
     }
 
+    /**
+     * Shows player every armor he hides and empties his set.
+     */
     public void reset(Player player) {
-    	
+        for (Player victim : map.get(player)) {
+            showArmor(player, victim, true);
+        }
+        map.get(player).clear();
     }
 }
