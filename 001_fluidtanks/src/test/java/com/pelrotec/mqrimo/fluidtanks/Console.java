@@ -1,0 +1,57 @@
+package com.pelrotec.mqrimo.fluidtanks;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+/** Starts the stand-in server as the README does and feeds it console lines on standard input. */
+final class Console {
+    static final File DATA = new File("plugins/FluidTanks");
+    /** A Lv1 tank placed at 0 65 0 by Steve. */
+    static final String TANK = "join Steve\nblock 0 64 0 STONE\nft give Steve 1\nclick Steve 0 64 0 UP";
+
+    private Console() {
+    }
+
+    static InputStream lines(String... lines) {
+        return new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the server from a clean data folder; returns what it printed. */
+    static String fresh(String... lines) throws Exception {
+        if (new File("plugins").exists()) {
+            try (Stream<Path> files = Files.walk(new File("plugins").toPath())) {
+                files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
+        return run(lines(lines));
+    }
+
+    static String run(InputStream input) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setIn(input);
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            org.bukkit.craftbukkit.Main.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String text = printed.toString("UTF-8");
+        assertFalse(text.contains("[Server] Exception"), text);
+        return text;
+    }
+
+    static String save() throws Exception {
+        return new String(Files.readAllBytes(new File(DATA, "save.yml").toPath()), StandardCharsets.UTF_8);
+    }
+}
