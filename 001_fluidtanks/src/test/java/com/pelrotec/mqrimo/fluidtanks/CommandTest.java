@@ -46,7 +46,7 @@ class CommandTest {
 
     @Test
     void reloadReadsTheConfigChangedOnDisk() throws Exception {
-        Console.fresh();
+        Console.clear();
         Enumeration<InputStream> parts = new Enumeration<InputStream>() {
             private int next;
 

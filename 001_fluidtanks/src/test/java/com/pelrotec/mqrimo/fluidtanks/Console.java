@@ -26,13 +26,18 @@ final class Console {
         return new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs the server from a clean data folder; returns what it printed. */
-    static String fresh(String... lines) throws Exception {
+    /** Deletes the data folders that earlier runs made. */
+    static void clear() throws Exception {
         if (new File("plugins").exists()) {
             try (Stream<Path> files = Files.walk(new File("plugins").toPath())) {
                 files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
             }
         }
+    }
+
+    /** Runs the server from a clean data folder; returns what it printed. */
+    static String fresh(String... lines) throws Exception {
+        clear();
         return run(lines(lines));
     }
 
