@@ -1,6 +1,7 @@
 package com.pelrotec.mqrimo.fluidtanks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -16,5 +17,28 @@ class WorldGuardTest {
         assertTrue(out.contains("block 0 65 0 AIR\n"), out);
         assertTrue(out.contains("Steve inventory {0=WATER_BUCKET x1}"), out);
         assertEquals("w-worldx-0y-65z-0:\n  FluidType: AIR\n  Storage: 0\n", Console.save());
+    }
+
+    @Test
+    void deniedBlockBreakKeepsTheTankWhole() throws Exception {
+        String[] tank = {"join Steve", "block 0 64 0 STONE", "ft give Steve 2", "click Steve 0 64 0 UP",
+                "hold Steve WATER_BUCKET", "click Steve 0 65 0 UP", "rg flag __global__ block-break deny",
+                "break Steve 0 65 0", "tick 2", "look 0 65 0"};
+        String out = Console.fresh(tank);
+        String look = out.substring(out.indexOf("block 0 65 0 "));
+
+        assertTrue(look.startsWith("block 0 65 0 LIGHT_GRAY_STAINED_GLASS\n"), out);
+        assertEquals(5, look.split("ArmorStand#", -1).length - 1, out);
+        assertFalse(look.contains("Item#"), out);
+        assertEquals("w-worldx-0y-65z-0:\n  FluidType: WATER\n  Storage: 3\n", Console.save());
+
+        String[] allowed = java.util.Arrays.copyOf(tank, tank.length + 3);
+        allowed[tank.length] = "rg flag __global__ block-break allow";
+        allowed[tank.length + 1] = "break Steve 0 65 0";
+        allowed[tank.length + 2] = "look 0 65 0";
+        out = Console.fresh(allowed);
+
+        assertTrue(out.contains("block 0 65 0 AIR\n  Item#"), out);
+        assertTrue(out.contains("LIGHT_GRAY_STAINED_GLASS x1 \"FluidTank Lv2\" [Fluid: WATER, Storage: 3]\n"), out);
     }
 }

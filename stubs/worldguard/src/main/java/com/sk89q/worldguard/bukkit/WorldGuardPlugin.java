@@ -1,17 +1,24 @@
-/* Stand-in for WorldGuard's Bukkit plug-in: wraps players and keeps the global region's flags. */
+/*
+ * Stand-in for WorldGuard's Bukkit plug-in: wraps players, keeps the global region's flags and, as WorldGuard does,
+ * cancels a block break where the global block-break flag is deny.
+ */
 package com.sk89q.worldguard.bukkit;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import com.sk89q.worldguard.LocalPlayer;
+import com.sk89q.worldguard.protection.flags.Flags;
 import com.sk89q.worldguard.protection.flags.StateFlag;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class WorldGuardPlugin extends JavaPlugin {
+public class WorldGuardPlugin extends JavaPlugin implements Listener {
     private static WorldGuardPlugin instance;
     private final Map<String, StateFlag.State> globalFlags = new HashMap<>();
 
@@ -21,6 +28,18 @@ public class WorldGuardPlugin extends JavaPlugin {
 
     public static WorldGuardPlugin inst() {
         return instance;
+    }
+
+    @Override
+    public void onEnable() {
+        getServer().getPluginManager().registerEvents(this, this);
+    }
+
+    @EventHandler
+    public void onBlockBreak(BlockBreakEvent event) {
+        if (getGlobalFlag(Flags.BLOCK_BREAK) == StateFlag.State.DENY) {
+            event.setCancelled(true);
+        }
     }
 
     public LocalPlayer wrapPlayer(Player player) {
