@@ -21,9 +21,9 @@ class WorldGuardTest {
 
     @Test
     void deniedBlockBreakKeepsTheTankWhole() throws Exception {
-        String[] tank = {"join Steve", "block 0 64 0 STONE", "ft give Steve 2", "click Steve 0 64 0 UP",
+        String tank = String.join("\n", "join Steve", "block 0 64 0 STONE", "ft give Steve 2", "click Steve 0 64 0 UP",
                 "hold Steve WATER_BUCKET", "click Steve 0 65 0 UP", "rg flag __global__ block-break deny",
-                "break Steve 0 65 0", "tick 2", "look 0 65 0"};
+                "break Steve 0 65 0", "tick 2", "look 0 65 0");
         String out = Console.fresh(tank);
         String look = out.substring(out.indexOf("block 0 65 0 "));
 
@@ -32,11 +32,7 @@ class WorldGuardTest {
         assertFalse(look.contains("Item#"), out);
         assertEquals("w-worldx-0y-65z-0:\n  FluidType: WATER\n  Storage: 3\n", Console.save());
 
-        String[] allowed = java.util.Arrays.copyOf(tank, tank.length + 3);
-        allowed[tank.length] = "rg flag __global__ block-break allow";
-        allowed[tank.length + 1] = "break Steve 0 65 0";
-        allowed[tank.length + 2] = "look 0 65 0";
-        out = Console.fresh(allowed);
+        out = Console.fresh(tank, "rg flag __global__ block-break allow", "break Steve 0 65 0", "look 0 65 0");
 
         assertTrue(out.contains("block 0 65 0 AIR\n  Item#"), out);
         assertTrue(out.contains("LIGHT_GRAY_STAINED_GLASS x1 \"FluidTank Lv2\" [Fluid: WATER, Storage: 3]\n"), out);
