@@ -26,7 +26,7 @@ public class CombatLogConnector implements Listener {
         if(e.getTaggedBy() != PlayerTagEvent.TagType.PLAYER) return;
         Player player1 = e.getPlayer();
         Player player2 = (Player) e.getEnemy();
-        if(Main.core.get(player1).contains(player2))
+        if(Main.core.get(player1) != null && Main.core.get(player1).contains(player2))
             Main.core.showArmor(player1, player2, true);
     }
 }
