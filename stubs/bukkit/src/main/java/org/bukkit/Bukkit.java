@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.Iterator;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -46,7 +47,7 @@ public final class Bukkit {
         return server.addRecipe(recipe);
     }
 
-    public static void clearRecipes() {
-        server.clearRecipes();
+    public static Iterator<Recipe> recipeIterator() {
+        return server.recipeIterator();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Minecraft server (Bukkit's Server with CraftServer's work): one world, the online
- * players, the plug-ins found in every plugin.yml on the classpath, recipes, commands and a tick
- * counter that runs scheduled tasks. Exceptions in handlers, tasks and commands are printed and the
- * server goes on.
+ * players, the plug-ins found in every plugin.yml on the classpath, recipes (the game's own
+ * diamond_block among them), commands and a tick counter that runs scheduled tasks. Exceptions in
+ * handlers, tasks and commands are printed and the server goes on.
  */
 package org.bukkit;
 
@@ -25,7 +25,9 @@ import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
 import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -45,6 +47,8 @@ public class Server {
     /** Makes world "world", then loads every plug-in on the classpath and enables them. */
     public void start() throws Exception {
         worlds.add(new CraftWorld("world"));
+        addRecipe(new ShapedRecipe(NamespacedKey.minecraft("diamond_block"), new ItemStack(Material.DIAMOND_BLOCK))
+                .shape("###", "###", "###").setIngredient('#', Material.DIAMOND));
         for (URL url : Collections.list(getClass().getClassLoader().getResources("plugin.yml"))) {
             Map<String, Object> description;
             try (InputStream in = url.openStream()) {
@@ -126,16 +130,20 @@ public class Server {
         return console;
     }
 
+    /** Refuses a second recipe under a key already taken, as the game's recipe list does. */
     public boolean addRecipe(Recipe recipe) {
+        NamespacedKey key = ((ShapedRecipe) recipe).getKey();
+        for (Recipe known : recipes) {
+            if (((ShapedRecipe) known).getKey().equals(key)) {
+                throw new IllegalStateException("Duplicate recipe ignored with ID " + key);
+            }
+        }
         return recipes.add(recipe);
     }
 
-    public void clearRecipes() {
-        recipes.clear();
-    }
-
+    /** The live list: removing through the iterator removes the recipe. */
     public Iterator<Recipe> recipeIterator() {
-        return new ArrayList<>(recipes).iterator();
+        return recipes.iterator();
     }
 
     public int nextEntityId() {

@@ -13,6 +13,7 @@ import com.pelrotec.mqrimo.fluidtanks.fluid.FluidDisplay;
 import com.pelrotec.mqrimo.fluidtanks.storage.StorageCore;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -33,6 +34,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
@@ -122,6 +124,10 @@ public class Main extends JavaPlugin implements Listener {
 					// itself contains "x-", "y-" or "z-" would split at the wrong place.
 					String worldName = key.split("w-")[1].split("x-")[0];
 					World world = Bukkit.getWorld(worldName);
+					// A tank in a world that is not loaded is skipped, so the other tanks go on.
+					if (world == null) {
+						continue;
+					}
 					int x = Integer.parseInt(key.split("x-")[1].split("y-")[0]);
 					int y = Integer.parseInt(key.split("y-")[1].split("z-")[0]);
 					int z = Integer.parseInt(key.split("z-")[1]);
@@ -260,9 +266,15 @@ public class Main extends JavaPlugin implements Listener {
 			// dropped.
 			sfile.reloadConfig();
 			save = sfile.getConfig();
-			// This clears every server recipe, not just this plugin's, before the tank recipe is
-			// registered again.
-			Bukkit.clearRecipes();
+			// Only the tank recipe is removed before it is registered again; the server's other
+			// recipes stay.
+			Iterator<Recipe> recipes = Bukkit.recipeIterator();
+			while (recipes.hasNext()) {
+				Recipe recipe = recipes.next();
+				if (recipe instanceof ShapedRecipe && ((ShapedRecipe) recipe).getKey().equals(new NamespacedKey(this, "SimpleTank"))) {
+					recipes.remove();
+				}
+			}
 			loadRecipe();
 			sender.sendMessage(ChatColor.BLUE + "[FluidTanks] " + ChatColor.GREEN + "Config Reload!");
 			return true;
@@ -377,8 +389,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * i番目のタンクのItemStackを返す
 	 */
 	private ItemStack getTankItemStack(int i) {
-		// For an unknown level the AIR stack is used. Its meta handling depends on the Bukkit
-		// version.
+		// For an unknown level the AIR stack is returned as it is, since AIR has no item meta.
 		ItemStack tank = new ItemStack(Material.AIR);
 		String str = null;
 		switch (i) {
@@ -413,7 +424,7 @@ public class Main extends JavaPlugin implements Listener {
 				break;
 			}
 			default:
-				break;
+				return tank;
 		}
 
 		ItemMeta meta = tank.getItemMeta();

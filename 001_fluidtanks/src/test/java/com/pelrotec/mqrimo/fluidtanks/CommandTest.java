@@ -2,15 +2,6 @@ package com.pelrotec.mqrimo.fluidtanks;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.SequenceInputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Enumeration;
-
 import org.junit.jupiter.api.Test;
 
 class CommandTest {
@@ -45,36 +36,14 @@ class CommandTest {
     }
 
     @Test
-    void reloadReadsTheConfigChangedOnDisk() throws Exception {
-        Console.clear();
-        Enumeration<InputStream> parts = new Enumeration<InputStream>() {
-            private int next;
-
-            @Override
-            public boolean hasMoreElements() {
-                return next < 2;
-            }
-
-            /** The second part is asked for only once the server has read the first. */
-            @Override
-            public InputStream nextElement() {
-                if (next++ == 0) {
-                    return Console.lines(Console.TANK);
-                }
-                try {
-                    Path config = Console.DATA.toPath().resolve("config.yml");
-                    String text = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-                    Files.write(config, text.replace("StorageMax: 48", "StorageMax: 6").getBytes(StandardCharsets.UTF_8));
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-                return Console.lines("ft reload", "hold Steve WATER_BUCKET", "click Steve 0 65 0 UP");
-            }
-        };
-
-        String out = Console.run(new SequenceInputStream(parts));
+    void reloadReadsTheConfigChangedOnDiskAndKeepsTheOtherRecipes() throws Exception {
+        String out = Console.freshWithEdit(Console.TANK, "config.yml", "StorageMax: 48", "StorageMax: 6", "ft reload",
+                "hold Steve WATER_BUCKET", "click Steve 0 65 0 UP", "perm Steve fluidtanks.craft",
+                "craft Steve DIAMOND DIAMOND DIAMOND DIAMOND DIAMOND DIAMOND DIAMOND DIAMOND DIAMOND",
+                "craft Steve GLASS GLASS GLASS GLASS BUCKET GLASS GLASS GLASS GLASS");
 
         assertTrue(out.contains("[FluidTanks] Config Reload!"), out);
         assertTrue(out.contains("Steve <- ACTIONBAR Fluid: WATER || Storage: 50%(3)"), out);
+        assertTrue(out.contains("Steve crafted minecraft:diamond_block\nSteve crafted fluidtanks:simpletank\n"), out);
     }
 }

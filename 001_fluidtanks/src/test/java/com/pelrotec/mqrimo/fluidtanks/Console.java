@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.SequenceInputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.Enumeration;
 import java.util.stream.Stream;
 
 /** Starts the stand-in server as the README does and feeds it console lines on standard input. */
@@ -39,6 +43,39 @@ final class Console {
     static String fresh(String... lines) throws Exception {
         clear();
         return run(lines(lines));
+    }
+
+    /**
+     * Runs the server from a clean data folder on the first lines; once it has read them, replaces
+     * text in one of the plug-in's data files, then goes on with the rest.
+     */
+    static String freshWithEdit(String first, String file, String from, String to, String... rest) throws Exception {
+        clear();
+        Enumeration<InputStream> parts = new Enumeration<InputStream>() {
+            private int next;
+
+            @Override
+            public boolean hasMoreElements() {
+                return next < 2;
+            }
+
+            /** The second part is asked for only once the server has read the first. */
+            @Override
+            public InputStream nextElement() {
+                if (next++ == 0) {
+                    return lines(first);
+                }
+                try {
+                    Path path = new File(DATA, file).toPath();
+                    String text = new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
+                    Files.write(path, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                return lines(rest);
+            }
+        };
+        return run(new SequenceInputStream(parts));
     }
 
     static String run(InputStream input) throws Exception {

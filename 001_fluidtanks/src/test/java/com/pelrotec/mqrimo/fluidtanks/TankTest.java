@@ -111,6 +111,24 @@ class TankTest {
     }
 
     @Test
+    void aSavedTankInAWorldThatIsNotLoadedLeavesTheHoppersWorking() throws Exception {
+        String out = Console.freshWithEdit(TANK, "save.yml", "w-worldx", "w-netherx-0y-65z-0:\n  Storage: 3\nw-worldx",
+                "ft reload", "block 0 64 0 HOPPER", "block 0 66 0 HOPPER DOWN", "hopper 0 66 0 WATER_BUCKET", "tick 8",
+                "look 0 64 0");
+
+        assertTrue(out.contains("block 0 64 0 HOPPER facing DOWN {0=BUCKET x1}\n"), out);
+    }
+
+    @Test
+    void aTankWhoseSavedFluidIsUnknownIsDroppedAndPlacedAgain() throws Exception {
+        String out = Console.freshWithEdit(TANK + "\nblock 2 64 0 STONE", "save.yml", "FluidType: AIR", "FluidType: OIL",
+                "ft reload", "break Steve 0 65 0", "pickup Steve 0 65 0", "click Steve 2 64 0 UP", "look 2 65 0");
+
+        assertTrue(out.contains("block 2 65 0 WHITE_STAINED_GLASS\n"), out);
+        assertEquals(5, count(out, "  ArmorStand#"), out);
+    }
+
+    @Test
     void obsidianIsNotPlacedAgainstATank() throws Exception {
         String out = Console.fresh("join Steve", "block 0 64 0 STONE", "ft give Steve 5", "click Steve 0 64 0 UP",
                 "hold Steve OBSIDIAN", CLICK, "look 0 66 0", "inv Steve");

@@ -201,8 +201,9 @@ public class FluidCore{
 	
 	/**@return String of FLuidType */
 	public static String toString(Fluid fluid) {
-		// Returns the constant's name. The default null is never reached while every constant is
-		// listed.
+		// Returns the constant's name, or null for no fluid. The default null is never reached while
+		// every constant is listed.
+		if(fluid==null) return null;
 		switch (fluid) {
 		case AIR:
 			return "AIR";
@@ -230,7 +231,8 @@ public class FluidCore{
 	 */
 	 static Material getFluidBlock(Fluid fluid) {
 		// Block worn as a helmet by the display armor stands to look like the fluid. It returns
-		// null only for a constant not listed.
+		// null for no fluid or a constant not listed.
+		if(fluid==null) return null;
 		switch (fluid) {
 		case AIR:
 			return Material.AIR;

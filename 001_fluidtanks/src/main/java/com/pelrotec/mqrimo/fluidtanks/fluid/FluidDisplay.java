@@ -186,6 +186,9 @@ public class FluidDisplay{
 		        PacketPlayOutSpawnEntityLiving entityLivingPacket = new PacketPlayOutSpawnEntityLiving(armorStand);
 
 		        entityPlayer.playerConnection.sendPacket(entityLivingPacket);
+		        // A hologram spawned in the same tick by an earlier call is destroyed before its id
+		        // is replaced.
+		        checkHolo(player);
 		        entityID.put(player, armorStand.getId());
 				BukkitRunnable task = new BukkitRunnable(){
 					@Override
