@@ -131,14 +131,14 @@ public class Main extends JavaPlugin implements Listener {
 					int x = Integer.parseInt(key.split("x-")[1].split("y-")[0]);
 					int y = Integer.parseInt(key.split("y-")[1].split("z-")[0]);
 					int z = Integer.parseInt(key.split("z-")[1]);
-					Location bellowLocation = new Location(world, x, y - 1, z);
-					Block bellowBlock = bellowLocation.getBlock();
+					Location belowLocation = new Location(world, x, y - 1, z);
+					Block belowBlock = belowLocation.getBlock();
 					// Cheap block checks come before the fluid lookup and the upper hopper, so
 					// most tanks are skipped early.
-					if (!(bellowBlock.getType() == Material.HOPPER)) {
+					if (!(belowBlock.getType() == Material.HOPPER)) {
 						continue;
 					}
-					Hopper toHopper = (Hopper) bellowLocation.getBlock().getState();
+					Hopper toHopper = (Hopper) belowLocation.getBlock().getState();
 					Inventory toInv = toHopper.getInventory();
 					// The lower hopper must have a fully empty slot, so the returned item always
 					// has somewhere to go.
@@ -158,28 +158,28 @@ public class Main extends JavaPlugin implements Listener {
 					if (!(aboveBlock.getType() == Material.HOPPER)) {
 						continue;
 					}
-					Hopper forHopper = (Hopper) aboveLocation.getBlock().getState();
+					Hopper fromHopper = (Hopper) aboveLocation.getBlock().getState();
 					//ハッパーの方向
-					org.bukkit.material.Hopper forhopper2 = (org.bukkit.material.Hopper) aboveLocation.getBlock()
+					org.bukkit.material.Hopper fromHopperData = (org.bukkit.material.Hopper) aboveLocation.getBlock()
 							.getState()
 							.getData();
 					// Only an upper hopper that faces down feeds the tank. A sideways hopper is
 					// left to do its normal transfer.
-					if (!(forhopper2.getFacing() == BlockFace.DOWN)) {
+					if (!(fromHopperData.getFacing() == BlockFace.DOWN)) {
 						continue;
 					}
-					Inventory forInv = forHopper.getInventory();
-					ItemStack[] forItems = forInv.getStorageContents();
+					Inventory fromInv = fromHopper.getInventory();
+					ItemStack[] fromItems = fromInv.getStorageContents();
 					ItemStack resultItem = null;
 					// Only the first stack that qualifies is used, so at most one item moves per
 					// tank per pass.
-					for (ItemStack forItem : forItems) {
-						if (forItem == null) continue;
+					for (ItemStack fromItem : fromItems) {
+						if (fromItem == null) continue;
 						//条件 流体を持たないアイテム、またはタンクに空きがある時 && 返却アイテムがある場合アイテムをセット
-						if ((FluidCore.getFluid(forItem) == null || !(StorageCore
+						if ((FluidCore.getFluid(fromItem) == null || !(StorageCore
 								.getStorageSize(tank) == 0)) && FluidCore
-								.getReturn(forItem, fluid).getType() != Material.AIR) {
-							resultItem = forItem;
+								.getReturn(fromItem, fluid).getType() != Material.AIR) {
+							resultItem = fromItem;
 							break;
 						}
 					}

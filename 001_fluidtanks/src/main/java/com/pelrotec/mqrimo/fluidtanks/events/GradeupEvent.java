@@ -73,14 +73,14 @@ public class GradeupEvent implements Listener
         cool.add(p);
         Material next;
         PlayerInventory inv = p.getInventory();
-        Material item = p.getInventory().getItemInMainHand().getType();
+        Material itemType = p.getInventory().getItemInMainHand().getType();
         // Tier chain: white, light gray, yellow, light blue, black, each step costing iron, gold,
         // diamond, obsidian. Black and purple have no next tier.
         switch(block.getType())
         {
             case WHITE_STAINED_GLASS:
             {
-                if(item!=Material.IRON_INGOT)
+                if(itemType!=Material.IRON_INGOT)
                 {
                     cool.remove(p);
                     return;
@@ -92,7 +92,7 @@ public class GradeupEvent implements Listener
             }
             case LIGHT_GRAY_STAINED_GLASS:
             {
-                if(item!=Material.GOLD_INGOT)
+                if(itemType!=Material.GOLD_INGOT)
                 {
                     cool.remove(p);
                     return;
@@ -104,7 +104,7 @@ public class GradeupEvent implements Listener
             }
             case YELLOW_STAINED_GLASS:
             {
-                if(item!=Material.DIAMOND)
+                if(itemType!=Material.DIAMOND)
                 {
                     cool.remove(p);
                     return;
@@ -116,7 +116,7 @@ public class GradeupEvent implements Listener
             }
             case LIGHT_BLUE_STAINED_GLASS:
             {
-                if(item!=Material.OBSIDIAN)
+                if(itemType!=Material.OBSIDIAN)
                 {
                     cool.remove(p);
                     return;

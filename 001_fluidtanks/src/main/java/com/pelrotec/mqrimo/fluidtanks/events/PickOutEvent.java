@@ -86,15 +86,15 @@ public class PickOutEvent implements Listener
         }
 
         //CheckFluidCount&MovingStorage
-        int storageSize = StorageCore.getNeedStorage(item,FluidCore.getFluid(block));
-        if(storageSize==0)
+        int needFluid = StorageCore.getNeedStorage(item,FluidCore.getFluid(block));
+        if(needFluid==0)
         {
             return;
         }
 
         // Refuses a partial fill, e.g. 2 stored and 3 needed returns without changes.
-        int get =StorageCore.storageSize(block);
-        if(get<storageSize)
+        int tankFluid =StorageCore.storageSize(block);
+        if(tankFluid<needFluid)
         {
             return;
         }
@@ -111,13 +111,13 @@ public class PickOutEvent implements Listener
         // The purple tank is never drained, so its stored amount stays unchanged.
         if(block.getType()!=Material.PURPLE_STAINED_GLASS)
         {
-            get=get-storageSize;
+            tankFluid=tankFluid-needFluid;
         }
 
         //SaveStorageChange
-        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".Storage",get);
+        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".Storage",tankFluid);
         // An emptied tank is reset to AIR so any fluid can be poured in next.
-        if(get==0)
+        if(tankFluid==0)
         {
             Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".FluidType","AIR");
         }

@@ -203,11 +203,11 @@ public class PlaceEvent implements Listener
 
         // Lore line 0 holds the fluid name and line 1 the storage number; a non-numeric line 1
         // throws.
-        String f = item.getItemMeta().getLore().get(0).replace(ChatColor.AQUA + "Fluid: " + ChatColor.WHITE, "");
-        int tank = Integer.parseInt(item.getItemMeta().getLore().get(1).replace(ChatColor.AQUA + "Storage: " + ChatColor.WHITE, ""));
+        String fluidType = item.getItemMeta().getLore().get(0).replace(ChatColor.AQUA + "Fluid: " + ChatColor.WHITE, "");
+        int storage = Integer.parseInt(item.getItemMeta().getLore().get(1).replace(ChatColor.AQUA + "Storage: " + ChatColor.WHITE, ""));
 
-        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".FluidType",f);
-        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".Storage",tank);
+        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".FluidType",fluidType);
+        Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z+".Storage",storage);
         Main.sfile.saveConfig();
 
         new BukkitRunnable()
@@ -255,16 +255,16 @@ public class PlaceEvent implements Listener
         // Must match the stand offsets used when placing.
         Location vlocation1 = new Location(world,x+0.5,y-1.35,z+0.5);
         Location vlocation2 = new Location(world,x+0.5,y-1,z+0.5);
-        List<Entity> entitys = vlocation1.getWorld().getEntities();
+        List<Entity> entities = vlocation1.getWorld().getEntities();
         int cnt=0;
-        boolean result = true;
-        for (Entity e1 : entitys)
+        boolean noStandFound = true;
+        for (Entity entity : entities)
         {
-            if(e1.getCustomName()==null)continue;
-            if(!e1.getCustomName().equalsIgnoreCase("FluidTank"))continue;
+            if(entity.getCustomName()==null)continue;
+            if(!entity.getCustomName().equalsIgnoreCase("FluidTank"))continue;
             // Exact location equality; a moved stand is not found, and the block then breaks
             // without drop or cleanup.
-            if(e1.getLocation().equals(vlocation1)||e1.getLocation().equals(vlocation2))
+            if(entity.getLocation().equals(vlocation1)||entity.getLocation().equals(vlocation2))
             {
                 if(block.getType()==Material.PURPLE_STAINED_GLASS)
                 {
@@ -277,8 +277,8 @@ public class PlaceEvent implements Listener
                         break;
                     }
                 }
-                e1.remove();
-                result=false;
+                entity.remove();
+                noStandFound=false;
                 cnt++;
                 if(cnt == 3)
                 {
@@ -287,15 +287,15 @@ public class PlaceEvent implements Listener
             }
         }
         // No glass stand found means this glass is not a tank; it breaks as plain glass.
-        if(result)return;
+        if(noStandFound)return;
 
         cnt=0;
-        for (Entity e1 : entitys)
+        for (Entity entity : entities)
         {
-            if(e1.getCustomName()==null)continue;
-            if(e1.getCustomName().equalsIgnoreCase("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z))
+            if(entity.getCustomName()==null)continue;
+            if(entity.getCustomName().equalsIgnoreCase("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z))
             {
-                e1.remove();
+                entity.remove();
                 cnt++;
                 if(cnt == 3)
                 {
@@ -356,8 +356,7 @@ public class PlaceEvent implements Listener
             lore.add(ChatColor.AQUA + "Storage: " + ChatColor.WHITE + 0);
         }else
         {
-            Fluid fluid1 = FluidCore.getFluid(block);
-            lore.add(ChatColor.AQUA + "Fluid: " + ChatColor.WHITE + FluidCore.toString(fluid1));
+            lore.add(ChatColor.AQUA + "Fluid: " + ChatColor.WHITE + FluidCore.toString(FluidCore.getFluid(block)));
             lore.add(ChatColor.AQUA + "Storage: " + ChatColor.WHITE + StorageCore.storageSize(block));
         }
         meta.setLore(lore);
@@ -384,8 +383,8 @@ public class PlaceEvent implements Listener
      */
     private boolean isLiquid(Location location)
     {
-        Material mate = location.getBlock().getType();
-        switch(mate)
+        Material material = location.getBlock().getType();
+        switch(material)
         {
             case LAVA:
                 return true;

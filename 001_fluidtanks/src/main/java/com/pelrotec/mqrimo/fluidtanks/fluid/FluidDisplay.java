@@ -53,13 +53,13 @@ public class FluidDisplay{
 		int z = (int) blocklocation.getBlockZ();
 		
 		/* ARMRORSTAND FIND */
-		Location serarchLocation  = new Location(world, x + 0.5, y - 1.65, z + 0.5);
+		Location searchLocation  = new Location(world, x + 0.5, y - 1.65, z + 0.5);
 		
 		// Search box is 0 wide and 2 high around a point centred 1.65 below the block.
-		List<Entity> entitys = (List<Entity>) serarchLocation.getWorld().getNearbyEntities(serarchLocation, 0, 2, 0);
+		List<Entity> entities = (List<Entity>) searchLocation.getWorld().getNearbyEntities(searchLocation, 0, 2, 0);
 		List<ArmorStand> fluid = new ArrayList<ArmorStand>();
 		int cnt =0;
-		for(Entity e:entitys) {
+		for(Entity e:entities) {
 			if(e.getCustomName()!=null) {
 				if(e.getCustomName().equalsIgnoreCase("w-"+ world.getName() + "x-" + x + "y-" + y + "z-" + z)) {
 					if (e instanceof ArmorStand) {
@@ -79,7 +79,7 @@ public class FluidDisplay{
 			as.setHelmet(air);
 		}
 		// Fill fraction of the tank, for example 300 stored of 600 max gives 0.5.
-		double yy = Main.save.getDouble("w-" + world.getName() + "x-" + x + "y-" + y + "z-" + z + ".Storage") / StorageCore.getStorageMaxSize(block);
+		double fillRatio = Main.save.getDouble("w-" + world.getName() + "x-" + x + "y-" + y + "z-" + z + ".Storage") / StorageCore.getStorageMaxSize(block);
 		Material material = FluidCore.getFluidBlock(FluidCore.getFluid(block));
 		if(material==null) {return;}//NULL PREVENTER
 		/*SET*/
@@ -87,15 +87,15 @@ public class FluidDisplay{
 		/*BASE*/
 		ArmorStand as = fluid.get(0);
 		as.setHelmet(helmet);
-		// The base stand rises with the fill but is capped at +0.5; for example yy 0.3 puts it at
+		// The base stand rises with the fill but is capped at +0.5; for example fillRatio 0.3 puts it at
 		// y-0.84.
-		Location fluidlocation = new Location(world,x + 0.5, y -1.14 + yy,z + 0.5);
-		if(yy>=0.5) {
+		Location fluidlocation = new Location(world,x + 0.5, y -1.14 + fillRatio,z + 0.5);
+		if(fillRatio>=0.5) {
 			fluidlocation = new Location(world,x + 0.5, y -1.14 +0.5,z + 0.5);
 		}
 		as.teleport(fluidlocation);
 		/* STEP 1*/
-		if(yy<0.5) {
+		if(fillRatio<0.5) {
 			// Stands not needed are parked at y-1.1 with their helmets already cleared.
 			fluid.get(1).teleport(new Location(world,x + 0.5, y -1.1 ,z + 0.5));
 			fluid.get(2).teleport(new Location(world,x + 0.5, y -1.1 ,z + 0.5));
@@ -103,20 +103,20 @@ public class FluidDisplay{
 		}
 		as = fluid.get(1);
 		as.setHelmet(helmet);
-		fluidlocation = new Location(world,x + 0.5, y -1.14 + yy,z + 0.5);
-		// The second stand is capped at +0.9. The third follows yy without a cap.
-		if(yy>=0.9) {
+		fluidlocation = new Location(world,x + 0.5, y -1.14 + fillRatio,z + 0.5);
+		// The second stand is capped at +0.9. The third follows fillRatio without a cap.
+		if(fillRatio>=0.9) {
 			fluidlocation = new Location(world,x + 0.5, y -1.14 +0.9,z + 0.5);
 		}
 		as.teleport(fluidlocation);
 		/* STEP 2*/
-		if(yy<0.9) {
+		if(fillRatio<0.9) {
 			fluid.get(2).teleport(new Location(world,x + 0.5, y -1.1 ,z + 0.5));
 			return;
 		}
 		as = fluid.get(2);
 		as.setHelmet(helmet);
-		fluidlocation = new Location(world,x + 0.5, y -1.14 + yy,z + 0.5);
+		fluidlocation = new Location(world,x + 0.5, y -1.14 + fillRatio,z + 0.5);
 		as.teleport(fluidlocation);	
 	};
 	
