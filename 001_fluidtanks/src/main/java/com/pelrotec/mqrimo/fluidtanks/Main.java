@@ -69,8 +69,7 @@ public class Main extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(new CraftEvent(), this);
 		getServer().getPluginManager().registerEvents(new CheatEvent(), this);
 
-		Plugin[] plugins = Bukkit.getPluginManager().getPlugins();
-		for (Plugin plugin : plugins) {
+		for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
 			if (plugin.getName().equalsIgnoreCase("WorldGuard")) {
 				Bukkit.getConsoleSender().sendMessage(
 						"[FluidTanks] " + ChatColor.GREEN + "Linked: WorldGuard");
@@ -82,12 +81,10 @@ public class Main extends JavaPlugin implements Listener {
 		// spawns with an aqua "Fluid" name is also removed by the loop below.
 		new FluidDisplay(this);
 		//Entity除去
-		List<World> worlds = Bukkit.getServer().getWorlds();
 		// Display entities from an earlier run are removed by name. Any entity whose custom name
 		// contains aqua "Fluid" is deleted, whether or not this plugin made it.
-		for (World world : worlds) {
-		    List<Entity> entities = world.getEntities();
-		    for (Entity entity : entities) {
+		for (World world : Bukkit.getServer().getWorlds()) {
+		    for (Entity entity : world.getEntities()) {
 		    	if(entity.getCustomName() == null) continue;
 		    	if(entity.getCustomName().contains(ChatColor.AQUA+"Fluid")) {
 		    		entity.remove();

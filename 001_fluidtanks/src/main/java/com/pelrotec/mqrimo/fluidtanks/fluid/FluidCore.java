@@ -22,9 +22,9 @@ public class FluidCore{
 	 */
 	public static Fluid getFluid(Block block) {
 		World world = block.getWorld();
-		int x = (int) block.getLocation().getBlockX();
-		int y = (int) block.getLocation().getBlockY();
-		int z = (int) block.getLocation().getBlockZ();
+		int x = block.getLocation().getBlockX();
+		int y = block.getLocation().getBlockY();
+		int z = block.getLocation().getBlockZ();
 		// Save key looks like "w-worldx-10y-64z--3.FluidType" and must match the keys built in
 		// FluidDisplay.
 		String storageType = Main.save.getString("w-"+world.getName()+"x-" + x + "y-" + y + "z-" + z + ".FluidType");

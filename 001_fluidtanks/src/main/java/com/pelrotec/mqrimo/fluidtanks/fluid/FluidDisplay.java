@@ -48,9 +48,9 @@ public class FluidDisplay{
 	public static void reloadFluid(Block block) {
 		Location blocklocation = block.getLocation();
 		World world = blocklocation.getWorld();
-		int x = (int) blocklocation.getBlockX();
-		int y = (int) blocklocation.getBlockY();
-		int z = (int) blocklocation.getBlockZ();
+		int x = blocklocation.getBlockX();
+		int y = blocklocation.getBlockY();
+		int z = blocklocation.getBlockZ();
 		
 		/* ARMRORSTAND FIND */
 		Location searchLocation  = new Location(world, x + 0.5, y - 1.65, z + 0.5);
@@ -132,13 +132,13 @@ public class FluidDisplay{
 	public static void sendActionBar(Player player, Block block){
 		Location blocklocation = block.getLocation();
 		World world = blocklocation.getWorld();
-		int x = (int) blocklocation.getBlockX();
-		int y = (int) blocklocation.getBlockY();
-		int z = (int) blocklocation.getBlockZ();
+		int x = blocklocation.getBlockX();
+		int y = blocklocation.getBlockY();
+		int z = blocklocation.getBlockZ();
 		
 		double storage = Main.save.getDouble("w-"+world.getName()+"x-" + x + "y-" + y + "z-" + z + ".Storage");
-		// The int cast truncates before rounding, so 99.9% shows as 99.
-		int barsize = Math.round((int)(storage/StorageCore.getStorageMaxSize(block)*100));
+		// The int cast truncates, so 99.9% shows as 99.
+		int barsize = (int)(storage/StorageCore.getStorageMaxSize(block)*100);
 		
 		String str = ChatColor.AQUA + "Fluid: "+ ChatColor.WHITE + FluidCore.getFluid(block) + ChatColor.AQUA+" || "+ChatColor.AQUA + "Storage: " + ChatColor.WHITE + barsize + "%("+(int)storage+")";
 		CraftPlayer cPlayer = (CraftPlayer) player;
@@ -155,12 +155,12 @@ public class FluidDisplay{
 	public static void sendOnBlock(Block block, Player player){
 		Location blocklocation = block.getLocation();
 		World world = blocklocation.getWorld();
-		int x = (int) blocklocation.getBlockX();
-		int y = (int) blocklocation.getBlockY();
-		int z = (int) blocklocation.getBlockZ();
+		int x = blocklocation.getBlockX();
+		int y = blocklocation.getBlockY();
+		int z = blocklocation.getBlockZ();
 		
 		double storage = Main.save.getDouble("w-"+world.getName()+"x-" + x + "y-" + y + "z-" + z + ".Storage");
-		int barsize = Math.round((int)(storage/StorageCore.getStorageMaxSize(block)*100));
+		int barsize = (int)(storage/StorageCore.getStorageMaxSize(block)*100);
 		
 		String str = ChatColor.AQUA + "Fluid: "+ ChatColor.WHITE + FluidCore.getFluid(block) + ChatColor.AQUA+" || "+ChatColor.AQUA + "Storage: " + ChatColor.WHITE + barsize + "%("+(int)storage+")";
 		// Any earlier hologram for this player is destroyed before a new one is sent.
