@@ -174,7 +174,7 @@ public class Main extends JavaPlugin implements Listener {
 						if (fromItem == null) continue;
 						//条件 流体を持たないアイテム、またはタンクに空きがある時 && 返却アイテムがある場合アイテムをセット
 						if ((FluidCore.getFluid(fromItem) == null || !(StorageCore
-								.getStorageSize(tank) == 0)) && FluidCore
+								.getFreeStorage(tank) == 0)) && FluidCore
 								.getReturn(fromItem, fluid).getType() != Material.AIR) {
 							resultItem = fromItem;
 							break;
@@ -208,8 +208,8 @@ public class Main extends JavaPlugin implements Listener {
 									FluidCore.toString(FluidCore.getFluid(resultItem)));
 							//空き容量を超える場合は満杯にする
 							if (StorageCore.getNeedStorage(resultItem) > StorageCore
-									.getStorageSize(tank)) {
-								if (StorageCore.getStorageSize(tank) == 0) continue;
+									.getFreeStorage(tank)) {
+								if (StorageCore.getFreeStorage(tank) == 0) continue;
 								save.set("w-" + world.getName() + "x-" + x + "y-" + y + "z-" + z + ".Storage",
 										StorageCore.getStorageMaxSize(tank));
 							} else {

@@ -90,11 +90,11 @@ public class FluidAddEvent implements Listener
         cool.add(player);
 
         //SaveCreatingStorage
-        if(StorageCore.getNeedStorage(item) > StorageCore.getStorageSize(block))
+        if(StorageCore.getNeedStorage(item) > StorageCore.getFreeStorage(block))
         {
             // Zero stored with a need above it means the amount cannot fit; only the creative
             // purple tank accepts it.
-            if(StorageCore.getStorageSize(block)==0)
+            if(StorageCore.getFreeStorage(block)==0)
             {
                 if(block.getType()==Material.PURPLE_STAINED_GLASS)
                 {

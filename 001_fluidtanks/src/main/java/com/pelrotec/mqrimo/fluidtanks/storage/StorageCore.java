@@ -113,7 +113,7 @@ public class StorageCore {
      * Returns free space, capacity minus stored amount, e.g. a Lv1 capacity of 1000 holding 250
      * gives 750; purple always gives 999999 and any other block gives 0.
      */
-    public static int getStorageSize(Block block) {
+    public static int getFreeStorage(Block block) {
 
         World w = block.getWorld();
         int x = block.getLocation().getBlockX();
