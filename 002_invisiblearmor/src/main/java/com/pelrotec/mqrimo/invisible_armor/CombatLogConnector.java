@@ -24,9 +24,9 @@ public class CombatLogConnector implements Listener {
     public void onTagAttach(PlayerTagEvent e){
         // Only tags caused by a player are handled; every other tag type returns early.
         if(e.getTaggedBy() != PlayerTagEvent.TagType.PLAYER) return;
-        Player player1 = e.getPlayer();
-        Player player2 = (Player) e.getEnemy();
-        if(Main.core.get(player1) != null && Main.core.get(player1).contains(player2))
-            Main.core.showArmor(player1, player2, true);
+        Player player = e.getPlayer();
+        Player enemy = (Player) e.getEnemy();
+        if(Main.core.get(player) != null && Main.core.get(player).contains(enemy))
+            Main.core.showArmor(player, enemy, true);
     }
 }

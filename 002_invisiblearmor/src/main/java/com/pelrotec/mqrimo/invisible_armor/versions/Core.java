@@ -51,13 +51,13 @@ public class Core {
     public void setSave(FileConfiguration save){this.save = save;}
 
     /**
-     * allSeer no longer sees player's armor; with server true allSeer's choice is also saved.
+     * player no longer sees victim's armor; with server true player's choice is also saved.
      */
-    public void invArmor(Player allSeer, Player player, boolean server) {
-        map.get(allSeer).add(player);
-        showArmor(allSeer, player, false);
+    public void invArmor(Player player, Player victim, boolean server) {
+        map.get(player).add(victim);
+        showArmor(player, victim, false);
         if (server) {
-            save.set(allSeer.getUniqueId().toString(), true);
+            save.set(player.getUniqueId().toString(), true);
             sfile.saveConfig();
         }
     }
