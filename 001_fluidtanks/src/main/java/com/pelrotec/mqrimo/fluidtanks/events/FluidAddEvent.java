@@ -92,7 +92,7 @@ public class FluidAddEvent implements Listener
         //SaveCreatingStorage
         if(StorageCore.getNeedStorage(item) > StorageCore.getFreeStorage(block))
         {
-            // Zero stored with a need above it means the amount cannot fit; only the creative
+            // No free room with a need above it means the amount cannot fit; only the creative
             // purple tank accepts it.
             if(StorageCore.getFreeStorage(block)==0)
             {

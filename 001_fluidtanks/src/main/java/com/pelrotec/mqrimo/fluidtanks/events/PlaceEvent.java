@@ -146,10 +146,10 @@ public class PlaceEvent implements Listener
             return;
         }else if(!(location.getBlock().getType().isTransparent()||isLiquid(location)))
         {
-            // A liquid or non-air transparent target cancels placement without placing a tank.
             return;
         }else if(location.getBlock().getType()!=Material.AIR)
         {
+            // A liquid or non-air transparent target cancels placement without placing a tank.
             ItemMeta meta = item.getItemMeta();
             if(meta==null)
             {
@@ -268,8 +268,8 @@ public class PlaceEvent implements Listener
             {
                 if(block.getType()==Material.PURPLE_STAINED_GLASS)
                 {
-                    // Without fluidtanks.creative the break of a purple tank is cancelled, but the
-                    // loop stops without setting the flag, so the cleanup below still runs.
+                    // Without fluidtanks.creative the break of a purple tank is cancelled, and the
+                    // loop stops without setting the flag, so the tank stays as it is.
                     if(!e.getPlayer().hasPermission("fluidtanks.creative"))
                     {
                         e.setCancelled(true);
