@@ -362,7 +362,7 @@ public class PlaceEvent implements Listener
         meta.setLore(lore);
         tank.setItemMeta(meta);
 
-        Location location1 = new Location(world,x+0.5,y+0.5,z+0.5);
+        Location dropLocation = new Location(world,x+0.5,y+0.5,z+0.5);
         // Clearing the whole position key removes both FluidType and Storage.
         Main.save.set("w-"+world.getName()+"x-"+x+"y-"+y+"z-"+z,null);
         Main.sfile.saveConfig();
@@ -373,7 +373,7 @@ public class PlaceEvent implements Listener
             @Override
             public void run()
             {
-                location1.getWorld().dropItem(location1,tank);
+                dropLocation.getWorld().dropItem(dropLocation,tank);
             }
         }.runTaskLater(main,1);
     }
