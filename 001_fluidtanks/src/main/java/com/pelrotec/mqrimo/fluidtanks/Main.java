@@ -265,10 +265,11 @@ public class Main extends JavaPlugin implements Listener {
 			save = sfile.getConfig();
 			// Only the tank recipe is removed before it is registered again; the server's other
 			// recipes stay.
+			NamespacedKey tankKey = new NamespacedKey(this, "SimpleTank");
 			Iterator<Recipe> recipes = Bukkit.recipeIterator();
 			while (recipes.hasNext()) {
 				Recipe recipe = recipes.next();
-				if (recipe instanceof ShapedRecipe && ((ShapedRecipe) recipe).getKey().equals(new NamespacedKey(this, "SimpleTank"))) {
+				if (recipe instanceof ShapedRecipe && ((ShapedRecipe) recipe).getKey().equals(tankKey)) {
 					recipes.remove();
 				}
 			}
